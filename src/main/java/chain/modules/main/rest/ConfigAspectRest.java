@@ -55,6 +55,7 @@ public class ConfigAspectRest extends RestAspect<ConfigAspect> {
 	 */
 	@POST
 	@Path("config/table")
+	@Produces(MediaType.APPLICATION_JSON)
 	@ApiOperation(value="findConfigTable")
 	public TableDto findConfigTable(@ApiParam(required=true) ConfigFilter filter) throws ChainError {
 		FilteredList<Config, ConfigFilter> list = getAspect().findConfigTable(filter);
@@ -86,6 +87,7 @@ public class ConfigAspectRest extends RestAspect<ConfigAspect> {
 	@PUT
 	@Path("config")
 	@ApiOperation(value="editConfig")
+	@Produces(MediaType.APPLICATION_JSON)
 	public Config editConfig(@ApiParam(required=true) Config config) throws ChainError {
 		return getAspect().editConfig(config);
 	}

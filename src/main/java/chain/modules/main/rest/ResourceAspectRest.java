@@ -13,6 +13,8 @@ import java.util.List;
 
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
 
 @Path("/")
 @Api(value = "ResourceAspect")
@@ -23,6 +25,7 @@ public class ResourceAspectRest extends RestAspect<ResourceAspect> {
 	}
 	
 	@Path("resources/find")
+	@Produces(MediaType.APPLICATION_JSON)
 	@POST
 	public List<ChainFileInfo> findResources(
 			@ApiParam(required=true) ChainFileFilter filter

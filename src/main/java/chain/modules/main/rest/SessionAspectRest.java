@@ -58,6 +58,7 @@ public class SessionAspectRest extends RestAspect<SessionAspect> {
 	 */
 	@GET
 	@Path("user")
+	@Produces(MediaType.APPLICATION_JSON)
 	@ApiOperation(value="loadCaller")
 	public User getCaller() throws LoginError
 	{

@@ -19,8 +19,10 @@ import javax.ws.rs.POST;
 import javax.ws.rs.PUT;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
 import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.MediaType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,6 +44,7 @@ public class TagAspectRest extends RestAspect<TagAspect> {
 	@Path("tags")
 	@GET
 	@ApiOperation(value="findTags")
+	@Produces(MediaType.APPLICATION_JSON)
 	public List<TagRow> findTags(@QueryParam("vocabularyId") Long vocabularyId)  {
 		TagFilter filter = new TagFilter();
 		filter.setVocabularyId(vocabularyId);
@@ -53,6 +56,7 @@ public class TagAspectRest extends RestAspect<TagAspect> {
 	 * @return
 	 */
 	@Path("tags/find")
+	@Produces(MediaType.APPLICATION_JSON)
 	@POST
 	@ApiOperation(value="findTags")
 	public List<TagRow> findTags(@ApiParam(required=true) TagFilter filter)  {
@@ -70,6 +74,7 @@ public class TagAspectRest extends RestAspect<TagAspect> {
 	 * @return
 	 */
 	@Path("tags/{tagId}")
+	@Produces(MediaType.APPLICATION_JSON)
 	@GET
 	@ApiOperation(value="loadTag")
 	public Tag loadTag(@PathParam("tagId") long tagId)  {
@@ -91,6 +96,7 @@ public class TagAspectRest extends RestAspect<TagAspect> {
 
 	@Path("tags")
 	@PUT
+	@Produces(MediaType.APPLICATION_JSON)
 	@ApiOperation(value="editTag")
 	public TagBase editTag(TagBase tag)  {
 		return getAspect().editTag(tag);

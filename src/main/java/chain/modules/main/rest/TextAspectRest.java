@@ -86,6 +86,7 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 	@POST
 	@Path("texts.json")
 	@Consumes(MediaType.APPLICATION_JSON)
+	@Produces(MediaType.APPLICATION_JSON)
 	@ApiOperation(value="findTexts")
 	public List<Text> findTexts(@ApiParam(required=true) TextFilter filter) throws ChainError {
 		return getAspect().findTexts(filter);
@@ -112,8 +113,8 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			@PathParam("country") @DefaultValue("") String country
 			) throws ChainError {
 		new TextFilter();
-		ResourceBundle resourceBundle = ResourceBundle.getBundle(bundle, new Locale(lang, country));
-		return resourceBundle.toString();
+		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, new Locale(lang, country));
+		return resourceBundle.keySet().toString();
 	}
 	
 }

@@ -91,6 +91,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
 
     @POST
     @Path("users/table")
+    @Produces(MediaType.APPLICATION_JSON)
     @ApiOperation(value = "findUserTable")
     public TableDto loadUserTable(@ApiParam(required = true) UserFilter filter) throws ChainError {
         log.debug("Filtering users using \n\t-filter:{}", filter);
@@ -175,6 +176,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
     @PUT
     @Path("users")
     @ApiOperation(value = "editUser")
+    @Produces(MediaType.APPLICATION_JSON)
     public User updateUser(@ApiParam(required = true) User user) {
         getAspect().editUser(user);
         return user;
@@ -183,6 +185,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
     @DELETE
     @Path("users")
     @ApiOperation(value = "deleteUser")
+    @Produces(MediaType.APPLICATION_JSON)
     public UserFilter deleteUser(@ApiParam(required = true) UserFilter filter) {
         int count = getAspect().deleteUser(filter);
         filter.setMaxSize(count);
@@ -191,6 +194,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
 
     @PUT
     @Path("users/delete")
+    @Produces(MediaType.APPLICATION_JSON)
     @ApiOperation(value = "deleteUser")
     public UserFilter deleteUsers(@ApiParam(required = true) UserFilter filter) {
         int count = getAspect().deleteUser(filter);
@@ -238,6 +242,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
     @PUT
     @Path("users.json")
     @ApiOperation(value = "@Deprecated editUser")
+    @Produces(MediaType.APPLICATION_JSON)
     public User updateUserJson(@ApiParam(required = true) User user) {
         getAspect().editUser(user);
         return user;

@@ -1,0 +1,4 @@
+package chain.gate.rest;
+
+public class ModAspectRest {
+}

@@ -1,0 +1,4 @@
+package chain.mod;
+
+public class SecurityAspect {
+}

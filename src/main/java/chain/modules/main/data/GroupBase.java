@@ -1,0 +1,34 @@
+package chain.modules.main.data;
+
+import java.io.Serializable;
+
+public class GroupBase implements Serializable {
+
+	private Long id;
+	private Long parentId;
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getParentId() {
+		return parentId;
+	}
+
+	public void setParentId(Long parentId) {
+		this.parentId = parentId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,4 @@
+package chain.modules.main.data;
+
+public class Tag extends TagRow {
+}

@@ -1,0 +1,6 @@
+package chain.modules.main.para;
+
+import java.io.Serializable;
+
+public class LocaleFilter implements Serializable {
+}
