@@ -13,6 +13,8 @@ import java.io.Serializable;
 
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
 
 @Path("/")
 @Api(value = "NotificationAspect")
@@ -47,6 +49,7 @@ public class NotificationAspectRest extends RestAspect<NotificationAspect> {
 	 * @return
 	 */
 	@Path("notification/action")
+	@Produces(MediaType.APPLICATION_JSON)
 	@POST
 	@ApiOperation(value="fireAction")
 	public Serializable fireAction(CoreEvent action) {
