@@ -40,13 +40,17 @@ public class ConfigAspect {
 	}
 
 	public Config editConfig(Config config) {
-		configs.put(config.getModule() + "/" + config.getKey(), config);
+		configs.put(key(config), config);
 		return config;
 	}
 
 	public int deleteConfigs(ConfigFilter filter) {
 		List<Config> found = findConfigs(filter);
-		found.forEach(config -> configs.remove(config.getModule() + "/" + config.getKey()));
+		found.forEach(config -> configs.remove(key(config)));
 		return found.size();
+	}
+
+	private static String key(Config config) {
+		return config.getModule() + "/" + config.getKey();
 	}
 }
