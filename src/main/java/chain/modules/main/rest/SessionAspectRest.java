@@ -10,6 +10,8 @@ import chain.modules.main.para.UserFilter;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.FormParam;
 import javax.ws.rs.GET;
@@ -33,6 +35,9 @@ public class SessionAspectRest extends RestAspect<SessionAspect> {
 	
 	@Context
 	private SecurityContext security;
+
+	@Context
+	private HttpServletRequest request;
 
 	public SessionAspectRest() {
 		super(SessionAspect.class);
@@ -106,14 +111,19 @@ public class SessionAspectRest extends RestAspect<SessionAspect> {
 
 	/** Logout User
 	 * @throws LoginError 
+	 * @throws ServletException 
 	 */
 	@POST
 	@Path("logout.txt")
 	@Produces(MediaType.TEXT_PLAIN)
 	public Response logout()
-			throws LoginError 
+			throws LoginError, ServletException 
 	{
 		log.info("request {}", security.getUserPrincipal());
+		if (request.getSession(false) != null) {
+			request.getSession(false).invalidate();
+		}
+		request.logout();
 		return Response.ok().cookie(new NewCookie("connect.sid", "")).build();
 	}
 

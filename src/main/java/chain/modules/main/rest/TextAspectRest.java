@@ -13,6 +13,7 @@ import io.swagger.annotations.ApiParam;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.stream.Collectors;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DefaultValue;
@@ -101,7 +102,7 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			) throws ChainError {
 		new TextFilter();
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, Locale.forLanguageTag(lang));
-		return resourceBundle.keySet().toString();
+		return resourceBundle.keySet().stream().map(key -> key + "=" + resourceBundle.getString(key)).collect(Collectors.joining("\n"));
 	}
 
 	@GET
@@ -114,7 +115,7 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			) throws ChainError {
 		new TextFilter();
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, new Locale(lang, country));
-		return resourceBundle.keySet().toString();
+		return resourceBundle.keySet().stream().map(key -> key + "=" + resourceBundle.getString(key)).collect(Collectors.joining("\n"));
 	}
 	
 }

@@ -94,8 +94,8 @@ public class MainRestIT {
 		check(call("GET", "texts/de.json", null), "200 ", "'text':'Abmelden'");
 		check(call("GET", "texts/de/main.json", null), "200 ", "'text':'Anmelden'");
 		check(call("GET", "texts/de/none.json", null), "200 []");
-		check(call("GET", "bundles/main_de.properties", null), "200 [", "login");
-		check(call("GET", "bundles/main_de_AT.properties", null), "200 [", "logout");
+		check(call("GET", "bundles/main_de.properties", null), "200 ", "login=Anmelden", "logout=Abmelden");
+		check(call("GET", "bundles/main_de_AT.properties", null), "200 ", "logout=Abmelden");
 	}
 
 	@Test
