@@ -1,6 +1,5 @@
 package chain.modules.main.rest;
 
-import chain.base.core.data.TableFilter;
 import chain.data.TableDto;
 import chain.error.ChainError;
 import chain.gate.rest.RestAspect;
@@ -59,7 +58,7 @@ public class ConfigAspectRest extends RestAspect<ConfigAspect> {
 	@ApiOperation(value="findConfigTable")
 	public TableDto findConfigTable(@ApiParam(required=true) ConfigFilter filter) throws ChainError {
 		FilteredList<Config, ConfigFilter> list = getAspect().findConfigTable(filter);
-		return new TableDto((TableFilter) list.getFilter(), list);
+		return new TableDto(list.getFilter(), list);
 	}
 	
 	public Config loadConfig(ConfigFilter filter) throws ChainError {

@@ -100,7 +100,6 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			@PathParam("name") String bundle, 
 			@PathParam("lang") String lang
 			) throws ChainError {
-		new TextFilter();
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, Locale.forLanguageTag(lang));
 		return resourceBundle.keySet().stream().map(key -> key + "=" + resourceBundle.getString(key)).collect(Collectors.joining("\n"));
 	}
@@ -113,7 +112,6 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			@PathParam("lang") String lang,
 			@PathParam("country") @DefaultValue("") String country
 			) throws ChainError {
-		new TextFilter();
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, new Locale(lang, country));
 		return resourceBundle.keySet().stream().map(key -> key + "=" + resourceBundle.getString(key)).collect(Collectors.joining("\n"));
 	}
