@@ -38,8 +38,7 @@ public class GroupAspectRest extends RestAspect<GroupAspect> {
 	@Deprecated
 	@ApiOperation(value="findGroupTree")
 	public List<Group> findGroupTree(@QueryParam("filter") String text) {
-		GroupFilter para = new GroupFilter();
-		return findGroupTree(para);
+		return findGroupTree(new GroupFilter());
 	}
 
 	private List<Group> findGroupTree(GroupFilter para) {

@@ -59,8 +59,7 @@ public class LocaleAspectRest extends RestAspect<LocaleAspect> {
 	@Produces(MediaType.APPLICATION_JSON)
 	@ApiOperation(value="findRegions")
 	public List<Region> findRegions() throws ChainError {
-		LocaleFilter filter = new LocaleFilter();
-		return getAspect().findRegions(filter);
+		return getAspect().findRegions(new LocaleFilter());
 	}
 
 	

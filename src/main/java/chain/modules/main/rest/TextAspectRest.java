@@ -75,8 +75,7 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 	@Produces(MediaType.APPLICATION_JSON)
 	@ApiOperation(value="findTexts")
 	public List<Text> getTexts() throws ChainError {
-		TextFilter filter = new TextFilter();
-		return findTexts(filter);
+		return findTexts(new TextFilter());
 	}
 	
 	/**

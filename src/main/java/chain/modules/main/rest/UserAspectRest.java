@@ -120,8 +120,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
     @Produces(MediaType.APPLICATION_JSON)
     @ApiOperation(value = "getCaller")
     public User getCaller() {
-        UserFilter filter= new UserFilter();
-        User user = getAspect().loadUser(filter);
+        User user = getAspect().loadUser(new UserFilter());
         log.debug("getCaller user = {}", user);
         if (user==null) throw new DataNotFoundError();
         return user;
@@ -132,8 +131,7 @@ public class UserAspectRest extends RestAspect<UserAspect> {
     @Produces(MediaType.APPLICATION_JSON)
     @ApiOperation(value = "getCaller")
     public User postCaller() {
-        UserFilter filter= new UserFilter();
-        User user = getAspect().loadUser(filter);
+        User user = getAspect().loadUser(new UserFilter());
         log.debug("getServletContext = {}", getServletContext());
         return user;
     }
