@@ -73,7 +73,7 @@ public class ConfigAspectRest extends RestAspect<ConfigAspect> {
 	 */
 	@GET
 	@Path("config/{module}/{key}")
-	@ApiOperation(value="findConfigTable")
+	@ApiOperation(value="getConfigValue")
 	public String getConfigValue(@PathParam("module") String module, @PathParam("key") String key) throws ChainError {
 		return getAspect().getConfigValue(module, key);
 	}

@@ -35,7 +35,7 @@ public class TemplateAspectRest extends RestAspect<TemplateAspect> {
 	 */
 	@Path("templates")
 	@POST
-	@ApiOperation(value="findGroupTree")
+	@ApiOperation(value="mergeTemplate")
 	public String mergeTemplate(
 			@QueryParam("type") @ApiParam(allowableValues = "text/velocity,text/message-format") String type,
 			@ApiParam(required=true) Map<String, Object> para) throws ChainError {
