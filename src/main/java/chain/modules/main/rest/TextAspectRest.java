@@ -100,7 +100,7 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			@PathParam("lang") String lang
 			) throws ChainError {
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, Locale.forLanguageTag(lang));
-		return resourceBundle.keySet().stream().map(key -> key + "=" + resourceBundle.getString(key)).collect(Collectors.joining("\n"));
+		return toLines(resourceBundle);
 	}
 
 	@GET
@@ -112,6 +112,14 @@ public class TextAspectRest extends RestAspect<TextAspect> {
 			@PathParam("country") @DefaultValue("") String country
 			) throws ChainError {
 		ResourceBundle resourceBundle = ResourceBundle.getBundle("chain.modules.main."+bundle, new Locale(lang, country));
+		return toLines(resourceBundle);
+	}
+
+	/**
+	 * @param resourceBundle
+	 * @return the bundle as key=value lines
+	 */
+	private String toLines(ResourceBundle resourceBundle) {
 		return resourceBundle.keySet().stream().map(key -> key + "=" + resourceBundle.getString(key)).collect(Collectors.joining("\n"));
 	}
 	
