@@ -12,6 +12,7 @@ import io.swagger.annotations.ApiOperation;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.FormParam;
 import javax.ws.rs.GET;
@@ -120,8 +121,9 @@ public class SessionAspectRest extends RestAspect<SessionAspect> {
 			throws LoginError, ServletException 
 	{
 		log.info("request {}", security.getUserPrincipal());
-		if (request.getSession(false) != null) {
-			request.getSession(false).invalidate();
+		HttpSession session = request.getSession(false);
+		if (session != null) {
+			session.invalidate();
 		}
 		request.logout();
 		return Response.ok().cookie(new NewCookie("connect.sid", "")).build();
